@@ -339,7 +339,7 @@ public class Ads {
         mActivity.runOnUiThread(runnable);
     }
     void eventAds(String eventParam){
-
+        CldComm.debugLog(eventParam);
     }
 
     public static void adsEvent(String eventParam){

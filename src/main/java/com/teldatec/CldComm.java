@@ -413,8 +413,8 @@ public class CldComm {
     public static String getLangCode() {
         Context context = sCldComm.mActivity;
         Locale locale = context.getResources().getConfiguration().locale;
-        // Returns the locale's country, not its language, e.g. "US" for en_US.
-        String langCode = locale.getCountry();
+        // Returns the locale's language, e.g. "EN" for en_US.
+        String langCode = locale.getLanguage();
         langCode = langCode.toUpperCase().trim();
         return langCode;
     }
@@ -520,9 +520,8 @@ public class CldComm {
         // print cert information
         PackageInfo packageInfo = null;
         try {
-            // Looks up a fixed package name rather than this app, so the call only works when that
-            // package is installed; any failure is only logged.
-            packageInfo = mActivity.getPackageManager().getPackageInfo("com.teldatec.bubblebear", PackageManager.GET_SIGNATURES);
+            // Looks up this app's own package; any failure is only logged.
+            packageInfo = mActivity.getPackageManager().getPackageInfo(mActivity.getPackageName(), PackageManager.GET_SIGNATURES);
             
             Signature sign = packageInfo.signatures[0];
             parseSignature(sign.toByteArray());
