@@ -147,14 +147,17 @@ public class Ads {
     void _setAdsStatus(boolean isAct){
         if (mIsAdsActive == isAct) return;
         mIsAdsActive = isAct;
+        // Ads turned on after a setup that ran with them off: create the providers now.
+        if (isAct && mAdmob == null) setupAds();
     }
 
 
 
     /**
      * Providers are only created when ads are active at setup time. If ads are off then, mAdmob,
-     * mApplovin, mAdsVungle, mOgury and mUnity stay null. Later paths that call them without a
-     * null check depend on _isNoAds() still being true, or on setup having run.
+     * mApplovin, mAdsVungle, mOgury and mUnity stay null until ads are turned on again. Later
+     * paths that call them without a null check depend on _isNoAds() still being true, or on
+     * setup having run.
      */
     void _setupAds(){
         if (!_isNoAds()){

@@ -112,10 +112,9 @@ public class CldComm {
        return "";
     }
     public static void appUpdate(String info, String url){
-        String[] strList = new String[1];
+        String[] strList = new String[2];
         strList[0]  = info;
-        // The URL is kept on the shared instance rather than in the runnable, so a second call
-        // before the user taps replaces the address the first dialog opens.
+        strList[1]  = url;
         sCldComm.mUpdateUrl = url;
         
         CldRunnable r = new CldRunnable() {
@@ -126,9 +125,8 @@ public class CldComm {
                 bld.setTitle("Version Update");
                 bld.setPositiveButton("Update now", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
-                        // Reads the stored URL at click time, not the value passed when the dialog
-                        // was built.
-                        CldComm.urlView(sCldComm.mUpdateUrl);
+                        // Opens the URL this dialog was built with.
+                        CldComm.urlView(strList[1]);
                         }
                         });
 
@@ -462,15 +460,15 @@ public class CldComm {
     }
     
     public static String getMetaDataByName(String name) {
-        // "unknown" covers three cases: package not found, key absent, and a null value.
+        // "unknown" covers four cases: package not found, no meta-data, key absent, and a null
+        // value.
         String metaDataStr = "unknown";
         Activity activity = sCldComm.mActivity;
         PackageManager pm = activity.getPackageManager();
         try {
             ApplicationInfo info = pm.getApplicationInfo(activity.getPackageName(), PackageManager.GET_META_DATA);
-            // If the manifest declares no meta-data at all, metaData is null and this throws,
-            // which the catch here does not handle.
-            Object obj = info.metaData.get(name);
+            // If the manifest declares no meta-data at all, metaData is null.
+            Object obj = info.metaData != null ? info.metaData.get(name) : null;
             if (obj == null) metaDataStr = "unknown";
             else metaDataStr = obj.toString();
         } catch (PackageManager.NameNotFoundException e) {
@@ -580,6 +578,7 @@ public class CldComm {
                 bufferedReader.close();
                 result = builder.toString();
             } catch (IOException e) {
+                e.printStackTrace();
             }
         }
         return result;
@@ -590,13 +589,13 @@ public class CldComm {
         // is found.
         if (sMMChannel != null) return sMMChannel;
         String channleStr = getResFileContent(CHANNEL_FILE, mActivity);
+        // No channel file packaged (or it could not be read): no channel.
+        if (channleStr == null) return sMMChannel;
         
         try {
             XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
             XmlPullParser xmlPullParser = factory.newPullParser();
             
-            // If the resource file was missing, channleStr is null and this throws a
-            // NullPointerException, which is not caught.
             byte[] data = channleStr.getBytes();
             ByteArrayInputStream bais = new ByteArrayInputStream(data);
 

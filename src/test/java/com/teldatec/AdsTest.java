@@ -146,6 +146,16 @@ public class AdsTest extends AppTestCase {
 
         Ads.updateAdsStatus(false);
         assertFalse(Ads.isNoAds());
+
+        // set up while ads were off, then turned on
+        new Ads(mActivity);
+        Ads.updateAdsStatus(true);
+        Ads.setupAds();
+        Ads.updateAdsStatus(false);
+        Ads.prepareAds();
+        Ads.showRewardAdsByType(1);
+        idle();
+        assertTrue(adEvents().contains("vungle reward show"));
     }
 
     @Test

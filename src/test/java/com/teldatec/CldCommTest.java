@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowTelephonyManager;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.InputStream;
 import java.util.UUID;
 
@@ -143,6 +144,10 @@ public class CldCommTest extends AppTestCase {
         assertEquals("on", CldComm.getUMengSwitchStr());
         assertEquals("off", CldComm.getUMengOfflineStr());
         assertEquals("unknown", CldComm.getMetaDataByName("absent"));
+
+        shadowOf(mActivity.getPackageManager()).getInternalMutablePackageInfo("com.teldatec")
+                .applicationInfo.metaData = null;
+        assertEquals("unknown", CldComm.getUMengKey());
     }
 
     @Test
@@ -170,7 +175,18 @@ public class CldCommTest extends AppTestCase {
     }
 
     @Test
-    public void mmChannelIsReadFromMmiapXml() {
+    public void mmChannelIsReadFromMmiapXml() throws Exception {
         assertEquals("2200000001", new CldComm(mActivity).getMMChannel());
+
+        // an app packaged without mmiap.xml
+        File file = new File(getClass().getClassLoader().getResource("mmiap.xml").toURI());
+        File away = new File(file.getPath() + ".away");
+        assertTrue(file.renameTo(away));
+        try {
+            CldComm.sMMChannel = null;
+            assertNull(new CldComm(mActivity).getMMChannel());
+        } finally {
+            away.renameTo(file);
+        }
     }
 }
