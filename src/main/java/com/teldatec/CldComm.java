@@ -125,7 +125,6 @@ public class CldComm {
                 bld.setTitle("Version Update");
                 bld.setPositiveButton("Update now", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
-                        // Opens the URL this dialog was built with.
                         CldComm.urlView(strList[1]);
                         }
                         });
