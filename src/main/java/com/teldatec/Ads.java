@@ -25,17 +25,11 @@ public class Ads {
 
     private final int RewardAdsApplovin = 0;
     private final int RewardAdsVungle = 1;
-    private final int RewardAdsAdsAdmob13 = 2;
+    private final int RewardAdsAdmob13 = 2;
 
     private static Ads sAds = null;
     private AdsVungle mAdsVungle = null;
     private AdsAdmob mAdmob = null;
-    /**
-     * Fallback loops (playADS, playBackAds, playVideoAds) re-post themselves through runOnUiThread
-     * instead of recursing directly, so each attempt runs as a separate UI-thread task. The cursor
-     * is advanced inside that task, so the order list and its index must only be touched on the UI
-     * thread.
-     */
     private AdsApplovin mApplovin = null;
     private AdsFacebook mAdsFacebook = null;
     private AdsOgury mOgury = null;
@@ -47,7 +41,12 @@ public class Ads {
     private Vector<Integer> mRewardAdsList = new Vector<>();
 
 
-
+    /**
+     * Fallback loops (playADS, playBackAds, playVideoAds) re-post themselves through runOnUiThread
+     * instead of recursing directly, so each attempt runs as a separate UI-thread task. The cursor
+     * is advanced inside that task, so the order list and its index must only be touched on the UI
+     * thread.
+     */
     int mCurOrderIdx = 0;
     int mCurRewardOrderIdx = 0;
     int mCurBackOrderIdx = 0;
@@ -399,14 +398,14 @@ public class Ads {
 
     /**
      * Unlike the other loops, this retries with the same fixed type and has no cursor. It only
-     * ends because showBannerAdsByType_ returns true for BackAdsTypeAdmob4.
+     * ends because showBannerAdsByType_ returns true for BannerAdsTypeAdmob10.
      */
     public void playBannerAds(){
         CldRunnable runnable = new CldRunnable() {
             @Override
             public void run() {
                 boolean bret;
-                bret = showBannerAdsByType_(BackAdsTypeAdmob4);
+                bret = showBannerAdsByType_(BannerAdsTypeAdmob10);
                 if (!bret){
                     playBannerAds();
                 }
@@ -418,7 +417,7 @@ public class Ads {
     public boolean showBannerAdsByType_(int adsId){
         boolean isOk = true;
         switch(adsId){
-            case BackAdsTypeAdmob4:
+            case BannerAdsTypeAdmob10:
                 eventAds("Banner1 request");
                 mAdmob.showBanner();
 
@@ -650,8 +649,7 @@ public class Ads {
         CldRunnable runnable = new CldRunnable() {
             @Override
             public void run() {
-                String strAdsOrder = (String)mParam;
-                sAds.playRewardVideoAds(strAdsOrder);
+                sAds.playRewardVideoAds((String)mParam);
             }
         };
         runnable.mParam = strAdsOrder;
@@ -713,7 +711,7 @@ public class Ads {
                 }
                 break;
 
-            case RewardAdsAdsAdmob13: // Admob
+            case RewardAdsAdmob13: // Admob
                 adEvent("admob13 reward request");
                 if (mAdmob.isRewardAdReady()){
                     mAdmob.showRewardAds();
