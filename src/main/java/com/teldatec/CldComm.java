@@ -306,10 +306,10 @@ public class CldComm {
     }
 
     public static int getIMSICode() {
-        Context mActivity = sCldComm.mActivity;
+        Context context = sCldComm.mActivity;
         int iIMSICode = 0;
         try{
-            TelephonyManager tm = (TelephonyManager) mActivity.getSystemService(Context.TELEPHONY_SERVICE);
+            TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             
             // Takes the first five characters of the subscriber ID; a null or shorter ID throws
             // and the method returns 0.
@@ -532,12 +532,12 @@ public class CldComm {
             PackageInfo info = mActivity.getPackageManager().getPackageInfo(packName, PackageManager.GET_SIGNATURES);
             for (Signature signature : info.signatures) {
             MessageDigest md;
-                // Each signature's SHA digest is logged as Base64, with flag 0 (default, adds line
+                // Each signature's SHA digest is logged as Base64, with default flags (adds line
                 // breaks).
                 md = MessageDigest.getInstance("SHA");
                 md.update(signature.toByteArray());
-                String something = new String(Base64.encode(md.digest(), 0));
-            Log.d("KeyHash:", something);
+                String keyHash = new String(Base64.encode(md.digest(), Base64.DEFAULT));
+            Log.d("KeyHash:", keyHash);
         }
 
         } catch (PackageManager.NameNotFoundException e1) {
@@ -587,15 +587,15 @@ public class CldComm {
         // The result is cached in a static field, so the file is parsed at most once while a value
         // is found.
         if (sMMChannel != null) return sMMChannel;
-        String channleStr = getResFileContent(CHANNEL_FILE, mActivity);
+        String channelStr = getResFileContent(CHANNEL_FILE, mActivity);
         // No channel file packaged (or it could not be read): no channel.
-        if (channleStr == null) return sMMChannel;
+        if (channelStr == null) return sMMChannel;
         
         try {
             XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
             XmlPullParser xmlPullParser = factory.newPullParser();
             
-            byte[] data = channleStr.getBytes();
+            byte[] data = channelStr.getBytes();
             ByteArrayInputStream bais = new ByteArrayInputStream(data);
 
             xmlPullParser.setInput(bais, "utf-8");
