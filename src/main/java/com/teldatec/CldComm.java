@@ -323,7 +323,6 @@ public class CldComm {
         return iIMSICode;
     }
     
-    // format like "US", "CA", "ES", etc.
     public static String getCountryIso() {  //format like US, CA, ES, etc.
         
         Context context = sCldComm.mActivity;
@@ -417,25 +416,17 @@ public class CldComm {
     }
     
     public static String getDeviceType(){
-        String deviceType = Build.DEVICE;
-
-        return deviceType;
+        return Build.DEVICE;
     }
     
     public static String getUMengKey() {
-        String umengKey = getMetaDataByName("umeng_key");
-        return umengKey;
+        return getMetaDataByName("umeng_key");
     }
     public static String getUMengChannel() {
-        String channel = "";
-        channel = getUMengChannel2();
-        
-       return channel;
+        return getUMengChannel2();
     }
     public static String getUMengChannel1() {
-        String channel = "";
-        
-        channel = getCountryIso();
+        String channel = getCountryIso();
         
         // Appends the upper-case country when one is known, e.g. "store_US"; if none, the plain
         // channel is used.
@@ -445,17 +436,13 @@ public class CldComm {
        return channel;
     }
     public static String getUMengChannel2() {
-        String channel = "";
-        channel = getMetaDataByName("umeng_channel");
-        return channel;
+        return getMetaDataByName("umeng_channel");
     }
     public static String getUMengSwitchStr() {
-        String umengSwitch = getMetaDataByName("umeng_switch");
-        return umengSwitch;
+        return getMetaDataByName("umeng_switch");
     }
     public static String getUMengOfflineStr() {
-        String umengOffline = getMetaDataByName("umeng_offline");
-        return umengOffline;
+        return getMetaDataByName("umeng_offline");
     }
     
     public static String getMetaDataByName(String name) {
@@ -478,8 +465,7 @@ public class CldComm {
     }
     
     public static String getPackName() {
-        String pkName = sCldComm.mActivity.getPackageName();
-        return pkName;
+        return sCldComm.mActivity.getPackageName();
     }
     public static int getAppVersionCode() {
         // -1 is returned when the package lookup fails.

@@ -33,7 +33,7 @@ public class CldInit {
         // A key present with a stored value always wins over the default; absent keys return
         // defaultVal.
         if(mCfgTable.containsKey(key))
-            valStr = (String) mCfgTable.get(key);
+            valStr = mCfgTable.get(key);
             
         return valStr;
     }
