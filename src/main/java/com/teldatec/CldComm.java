@@ -453,7 +453,6 @@ public class CldComm {
         PackageManager pm = activity.getPackageManager();
         try {
             ApplicationInfo info = pm.getApplicationInfo(activity.getPackageName(), PackageManager.GET_META_DATA);
-            // If the manifest declares no meta-data at all, metaData is null.
             Object obj = info.metaData != null ? info.metaData.get(name) : null;
             if (obj == null) metaDataStr = "unknown";
             else metaDataStr = obj.toString();
